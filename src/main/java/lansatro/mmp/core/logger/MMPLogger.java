@@ -149,7 +149,7 @@ public class MMPLogger {
             } else {
                 lastCheck = n;
                 calendar = Calendar.getInstance();
-                remainingMills = (lastCheck - getNextCheckMills(calendar));
+                remainingMills = (getNextCheckMills(calendar) - lastCheck);
                 rolling = true;
             }
         } else {
@@ -202,6 +202,7 @@ public class MMPLogger {
             case TOP_OF_WEEK:
                 calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 calendar.add(Calendar.WEEK_OF_YEAR, 1);
@@ -209,6 +210,7 @@ public class MMPLogger {
             case TOP_OF_MONTH:
                 calendar.set(Calendar.DATE, 1);
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 calendar.add(Calendar.MONTH, 1);
@@ -259,13 +261,15 @@ public class MMPLogger {
     }
 
     /**
-     * Parses the first comma-separated field as an int. A blank line or a non-numeric field gives
-     * 0. For example, "12,abc" gives 12.
+     * Parses the field after the layout's date and time as an int. A line with fewer fields or a
+     * non-numeric field gives 0. For example, "17122026,17:40:31,12,abc" gives 12.
      */
     int getLineNumber(String line) {
         int lineNo = 0;
         StringTokenizer tokenizer = new StringTokenizer(line, SEQNO_SEPERATOR);
-        if (tokenizer.countTokens() > 0) {
+        if (tokenizer.countTokens() > 2) {
+            tokenizer.nextToken();
+            tokenizer.nextToken();
             String lineNumber = tokenizer.nextToken();
             try {
                 lineNo = Integer.parseInt(lineNumber);

@@ -57,7 +57,7 @@ public class MSISDNList
 
          for(int i=0;i<numberArray.length;i++){
 
-             int a =  numberArray[i].indexOf('*');
+             int a =  numberArray[i].trim().indexOf('*');
 
              if( a > 0 ){
                   blacklistList.add( numberArray[i].trim() );

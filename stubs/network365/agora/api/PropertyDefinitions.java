@@ -1,0 +1,6 @@
+// Stand-in for the Network365 Agora messaging API, which no registry serves: only the members
+// that lansatro.mmp.core calls.
+package network365.agora.api;
+
+public class PropertyDefinitions {
+}
