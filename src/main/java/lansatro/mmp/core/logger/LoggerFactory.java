@@ -87,7 +87,7 @@ public class LoggerFactory {
     /**
      * Returns null for any code other than the four constants.
      */
-    public MMPLogger create(int loggerName) throws IOException {
+    public synchronized MMPLogger create(int loggerName) throws IOException {
         switch (loggerName) {
             case BLACKLIST_LOGGER: {
                 if (instance.blackListLogger == null) {

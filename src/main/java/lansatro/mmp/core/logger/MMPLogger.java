@@ -111,8 +111,10 @@ public class MMPLogger {
                 nextSeqNo++;
             }
         } else {
-            // On first use, numbering continues after the last number found in the file. A missing
-            // file, or one whose last line is blank or unreadable, starts the count at 0.
+            // On first use, the period clock starts and numbering continues after the last number
+            // found in the file. A missing file, or one whose last line is blank or unreadable,
+            // starts the count at 0.
+            isRolling();
             File file = getFile();
             if (file.exists()) {
                 try {

@@ -44,8 +44,13 @@ public class MMPSystemProperties
         {
             instance.properties = new Properties();
             InputStream is = new FileInputStream(instance.confFilePath);
-            instance.properties.load(is);
-            is.close();
+            try
+            {
+                instance.properties.load(is);
+            } finally
+            {
+                is.close();
+            }
 
         } catch (Exception e)
         {

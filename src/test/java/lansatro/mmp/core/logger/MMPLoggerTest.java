@@ -37,9 +37,9 @@ public class MMPLoggerTest {
     public void numberingRestartsAtEveryBoundary() throws Exception {
         ListLogger logger = new ListLogger("roll", "'.'yyyy-MM-dd-HH-mm", new File(folder.getRoot(), "roll.log").getPath());
         assertEquals(0, logger.getNextSequnceNumber());
-        assertEquals(1, logger.getNextSequnceNumber());
         passMinute(logger);
         assertEquals(0, logger.getNextSequnceNumber());
+        assertEquals(1, logger.getNextSequnceNumber());
         passMinute(logger);
         assertEquals(0, logger.getNextSequnceNumber());
     }
