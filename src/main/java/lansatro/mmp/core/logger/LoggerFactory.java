@@ -2,8 +2,6 @@ package lansatro.mmp.core.logger;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.apache.log4j.DailyRollingFileAppender;
 import org.apache.log4j.Level;
@@ -28,7 +26,7 @@ public class LoggerFactory {
     private static final String WHITELIST_LOGGER_NAME = "whiltelistlogger";
     private final String CDR_LOGGER_NAME = "cdrLogger";
     private final String THROTTLING_LOGGER_NAME = "throttlingLogger";
-    private String blackListLoggerPath;
+    private String listLoggerPath;
     private String cdrLoggerPath;
     /**
      * Both patterns are also read by MMPLogger to choose when sequence numbers restart. "dd" maps
@@ -40,7 +38,7 @@ public class LoggerFactory {
     private final Object lock = new Object();
 
     private LoggerFactory(String logPath) {
-        initBlackListLogger(logPath);
+        initListLoggers(logPath);
         initCDRLogger(logPath);
     }
 
@@ -59,8 +57,8 @@ public class LoggerFactory {
      * mkdir creates only the last directory level. Any failure here is ignored, and a missing
      * directory surfaces later when the file appender opens the file.
      */
-    private void initBlackListLogger(String logPath) {
-        blackListLoggerPath = logPath;
+    private void initListLoggers(String logPath) {
+        listLoggerPath = logPath;
         blackListLogger = null;
         whiteListLogger = null;
         File dir = new File(logPath);
@@ -121,7 +119,7 @@ public class LoggerFactory {
         synchronized (lock) {
             // All list loggers write into the directory given at construction, one file per logger
             // name.
-            String fileName = blackListLoggerPath + File.separator + loggerName + ".log";
+            String fileName = listLoggerPath + File.separator + loggerName + ".log";
             String layout = "%d{ddMMyyyy,HH:mm:ss},%m%n";
             ListLogger logger = new ListLogger(loggerName, dailyRollingDatePattern, fileName);
             // Level.ALL is needed so the debug-level lines from ListLogger.log(Message, String)
@@ -134,8 +132,7 @@ public class LoggerFactory {
 
     private CDRLogger createCdrLogger() throws IOException {
         synchronized (lock) {
-            new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            String fileName = cdrLoggerPath + File.separator + "cdrLogger" + ".log";
+            String fileName = cdrLoggerPath + File.separator + CDR_LOGGER_NAME + ".log";
             String layout = "%d{ddMMyyyy,HH:mm:ss},%m%n";
             CDRLogger logger = new CDRLogger(CDR_LOGGER_NAME, hourRollingDatePattern, fileName);
             logger.getLogger().setLevel(Level.ALL);
@@ -144,8 +141,8 @@ public class LoggerFactory {
         }
     }
 
-    private DailyRollingFileAppender getDailyRollingFileAppender(String dailyRollingDatePattern, String fileName, String layout) throws IOException {
-        DailyRollingFileAppender appender = new DailyRollingFileAppender(new PatternLayout(layout), fileName, dailyRollingDatePattern);
+    private DailyRollingFileAppender getDailyRollingFileAppender(String datePattern, String fileName, String layout) throws IOException {
+        DailyRollingFileAppender appender = new DailyRollingFileAppender(new PatternLayout(layout), fileName, datePattern);
         // Immediate flush keeps the last line on disk current. MMPLogger reads that line to
         // continue numbering after a restart.
         appender.setImmediateFlush(true);
