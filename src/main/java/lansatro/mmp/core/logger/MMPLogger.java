@@ -141,23 +141,19 @@ public class MMPLogger {
      */
     boolean isRolling() {
         boolean rolling = false;
-        long n = System.currentTimeMillis();
-        Calendar calendar;
+        long now = System.currentTimeMillis();
         if (lastCheck > -1 && remainingMills > -1) {
-            remainingMills -= (n - lastCheck);
-            lastCheck = n;
+            remainingMills -= now - lastCheck;
+            lastCheck = now;
             if (remainingMills > 0) {
                 rolling = false;
             } else {
-                lastCheck = n;
-                calendar = Calendar.getInstance();
-                remainingMills = (getNextCheckMills(calendar) - lastCheck);
+                remainingMills = getNextCheckMills(Calendar.getInstance()) - now;
                 rolling = true;
             }
         } else {
-            calendar = Calendar.getInstance();
-            lastCheck = n;
-            remainingMills = (getNextCheckMills(calendar) - n);
+            lastCheck = now;
+            remainingMills = getNextCheckMills(Calendar.getInstance()) - now;
             rolling = false;
         }
         return rolling;
