@@ -22,8 +22,8 @@ public class MSISDNList
          * Holds exact entries keyed by their position in the last string passed to add(); only the
          * values are searched.
          */
-        private Map blacklistMap = new HashMap();
-        private List blacklistList = new ArrayList();
+        private Map exactNumbers = new HashMap();
+        private List wildcardEntries = new ArrayList();
         private long startNumber;
         private long endNumber;
         Logger logger = Logger.getLogger(MMPSystemProperties
@@ -51,26 +51,24 @@ public class MSISDNList
      */
     public void  add(String MSISDNString){
         clearAll();
-         String [] numberArray = null;
-         
-         numberArray = MSISDNString.split(",");
+         String [] numberArray = MSISDNString.split(",");
 
          for(int i=0;i<numberArray.length;i++){
 
-             int a =  numberArray[i].trim().indexOf('*');
+             int wildcardIndex = numberArray[i].trim().indexOf('*');
 
-             if( a > 0 ){
-                  blacklistList.add( numberArray[i].trim() );
+             if( wildcardIndex > 0 ){
+                  wildcardEntries.add( numberArray[i].trim() );
              }
              else { 
-                 blacklistMap.put( new Integer(i), numberArray[i].trim());
+                 exactNumbers.put( i, numberArray[i].trim());
              }
          }
      }
 
     public void clearAll(){
-        blacklistMap.clear();
-        blacklistList.clear();
+        exactNumbers.clear();
+        wildcardEntries.clear();
     }
 
 
@@ -79,7 +77,7 @@ public class MSISDNList
      */
     public void delete(String MSISDN)
     {
-        blacklistList.remove( MSISDN );
+        wildcardEntries.remove( MSISDN );
     }
 
 
@@ -101,7 +99,7 @@ public class MSISDNList
 
     private boolean containsInMap ( String MSISDN )
     {
-        if( blacklistMap.containsValue(MSISDN) ){
+        if( exactNumbers.containsValue(MSISDN) ){
             return true;
         }
         return false;
@@ -110,18 +108,18 @@ public class MSISDNList
 
     private boolean containsInList( String MSISDN )
     {
-        ListIterator li = blacklistList.listIterator();
+        ListIterator li = wildcardEntries.listIterator();
 
         while(li.hasNext())
         {
             String number = (String)li.next();
 
             // compare the part before the wildcard as a prefix
-            int a = number.indexOf('*');
-            String temp = number.substring(0,a);
-             // The length check stops substring from throwing. For example, "9477*" gives a=4 and
-             // matches "94771234567".
-             if( MSISDN.length() >= a && temp.equals( MSISDN.substring(0, a)))
+            int wildcardIndex = number.indexOf('*');
+            String prefix = number.substring(0,wildcardIndex);
+             // The length check stops substring from throwing. For example, "9477*" gives
+             // wildcardIndex=4 and matches "94771234567".
+             if( MSISDN.length() >= wildcardIndex && prefix.equals( MSISDN.substring(0, wildcardIndex)))
             {
                 return true;
             }
