@@ -80,8 +80,7 @@ public class MMPSystemProperties
     {
         try
         {
-            String value = getInstance().properties.getProperty(key).trim();
-            return value;
+            return getInstance().properties.getProperty(key).trim();
         }
         catch(Exception e)
          {

@@ -45,8 +45,7 @@ public class USSDAddress
      */
     public static USSDAddress fromString(String address, String addressType)
     {
-        USSDAddress ussdAddress = new USSDAddress(address, addressType);
-        return ussdAddress;
+        return new USSDAddress(address, addressType);
     }
 
     public String getAddress()
